@@ -294,6 +294,7 @@ public final class R {
         public static int title_ChangeCardNoString = 0x7F1300FB;
         public static int ucancel = 0x7F1300FC;
         public static int user_startcontent = 0x7F1300FD;
+        public static int webServerURL = 0x7F1300FE;
 
         private string() {
         }
