@@ -16,7 +16,9 @@ for aar in "$t"/aar/*.aar; do
     mkdir -p "$d"
     unzip -qo "$aar" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-        [ -f "$jar" ] && (cd "$t/classes" && unzip -qo "$jar" -x 'META-INF/*')
+        if [ -f "$jar" ]; then
+            (cd "$t/classes" && unzip -qo "$jar")
+        fi
     done
     if [ -d "$d/res" ]; then
         # aapt1 knows no <id name=".."/>
@@ -27,6 +29,7 @@ for aar in "$t"/aar/*.aar; do
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
     pkgs="$pkgs${pkgs:+:}$pkg"
 done
+rm -rf "$t/classes/META-INF"
 aapt package -f -m --auto-add-overlay --no-version-vectors --non-constant-id \
     -M src/main/AndroidManifest.xml -S src/main/res $res \
     -I /usr/share/android-framework-res/framework-res.apk \

@@ -99,14 +99,16 @@ public class SlideRecyclerView extends RecyclerView {
         }
         mScrollingView = row;
         mScroller.startScroll(row.getScrollX(), 0, toX - row.getScrollX(), 0);
-        invalidate();
+        postOnAnimation(mSettleStep);
     }
 
-    @Override
-    public void computeScroll() {
-        if (mScroller.computeScrollOffset()) {
-            mScrollingView.scrollTo(mScroller.getCurrX(), 0);
-            postInvalidateOnAnimation();
+    private final Runnable mSettleStep = new Runnable() {
+        @Override
+        public void run() {
+            if (mScroller.computeScrollOffset()) {
+                mScrollingView.scrollTo(mScroller.getCurrX(), 0);
+                postOnAnimation(this);
+            }
         }
-    }
+    };
 }
