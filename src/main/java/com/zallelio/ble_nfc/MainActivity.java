@@ -12,15 +12,13 @@ import com.zallelio.ble_nfc.databinding.ActivityMainBinding;
 
 public class MainActivity extends AppCompatActivity {
 
-    private ActivityMainBinding binding;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         globaldata.webServerURLString = getString(R.string.webServerURL);
         globaldata.gDeviceSNString = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        ActivityMainBinding binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
 

@@ -60,11 +60,17 @@ final class CardScreen {
         list.layout(0, 0, 480, 2000);
     }
 
-    // Each row as "name number".
-    static List<String> rows(MainActivity activity) {
+    // The card list, with what the app has posted done and its rows laid out.
+    private static RecyclerView list(MainActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.addCard_rv);
         layOut(list);
+        return list;
+    }
+
+    // Each row as "name number".
+    static List<String> rows(MainActivity activity) {
+        RecyclerView list = list(activity);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -75,8 +81,7 @@ final class CardScreen {
     }
 
     static View row(MainActivity activity, int position) {
-        rows(activity);
-        return ((RecyclerView) activity.findViewById(R.id.addCard_rv)).getChildAt(position);
+        return list(activity).getChildAt(position);
     }
 
     // Types into the latest input dialog and presses its OK button.
