@@ -67,7 +67,12 @@ public class AccessCardPackageFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             isLoadFlagBoolean = false;
-            binding.searchProgressBar.setVisibility(View.INVISIBLE);
+            if (getContext() == null) {
+                return;
+            }
+            if (binding != null) {
+                binding.searchProgressBar.setVisibility(View.INVISIBLE);
+            }
             TextView customTitle = new TextView(requireActivity());
             customTitle.setText(getString(R.string.gsPrompt));
             customTitle.setPadding(0, 25, 0, 0);
@@ -468,6 +473,9 @@ public class AccessCardPackageFragment extends Fragment {
                 e.printStackTrace();
             }
         }
+        if (binding == null) {
+            return;
+        }
         //卡内容
         binding.addCardRv.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.addCardRv.setItemAnimator(new DefaultItemAnimator());
@@ -707,6 +715,7 @@ public class AccessCardPackageFragment extends Fragment {
                             msg1.setData(bundle1);//mes利用Bundle传递数据
                             handler.sendMessage(msg1);//用sendMessage()方法发送
                     }
+                    conn.disconnect();
                 } catch (Exception e) {
                     System.out.println("IO error");
                     Message msg1 = handler.obtainMessage();
@@ -757,6 +766,7 @@ public class AccessCardPackageFragment extends Fragment {
                             msg1.setData(bundle1);//mes利用Bundle传递数据
                             handler.sendMessage(msg1);//用sendMessage()方法发送
                     }
+                    conn.disconnect();
                 } catch (Exception e) {
                     System.out.println("IO error");
                     Message msg1 = handler.obtainMessage();
@@ -807,6 +817,7 @@ public class AccessCardPackageFragment extends Fragment {
                             msg1.setData(bundle1);//mes利用Bundle传递数据
                             handler.sendMessage(msg1);//用sendMessage()方法发送
                     }
+                    conn.disconnect();
                 } catch (Exception e) {
                     System.out.println("IO error");
                     Message msg1 = handler.obtainMessage();

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 // Test helper: drives the card package screen as a user would.
 final class CardScreen {
@@ -100,7 +101,12 @@ final class CardScreen {
     // Waits for the server's reply to reach the screen, which hides the progress bar.
     static void awaitReply(MainActivity activity) {
         View progress = activity.findViewById(R.id.searchProgressBar);
-        for (int tries = 0; progress.getVisibility() == View.VISIBLE; tries++) {
+        await(() -> progress.getVisibility() != View.VISIBLE);
+    }
+
+    // Runs what reaches the main looper until done holds.
+    static void await(BooleanSupplier done) {
+        for (int tries = 0; !done.getAsBoolean(); tries++) {
             if (tries == 1000) {
                 throw new AssertionError("no reply from the server");
             }

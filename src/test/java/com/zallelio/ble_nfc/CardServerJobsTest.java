@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.After;
@@ -108,6 +109,21 @@ public class CardServerJobsTest {
         }
         assertEquals("There is no room for another card.", ShadowToast.getTextOfLatestToast());
         assertEquals(4, CardScreen.rows(activity).size());
+    }
+
+    @Test
+    public void aReplyThatComesWhileTheSettingsAreShownIsSavedAndShownOnReturn() {
+        MainActivity activity = launch();
+        activity.findViewById(R.id.fab).performClick();
+        // Holding the server's lock keeps its reply back until the user has left for the settings.
+        synchronized (server) {
+            CardScreen.enterInDialog("Home");
+            shadowOf(activity).clickMenuItem(R.id.action_settings);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        CardScreen.await(() -> CardScreen.prefs().contains("JsonCardNos"));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals("Home", CardScreen.rows(activity).get(0).split(" ")[0]);
     }
 
     @Test
