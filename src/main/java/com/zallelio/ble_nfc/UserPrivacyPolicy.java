@@ -24,8 +24,8 @@ public class UserPrivacyPolicy extends Activity {
         setContentView(R.layout.activity_user_privacy_policy);
         misPrivacyPolicyFlagBoolean = globaldata.gPrivacyPolicyFlagBoolean;
         // 取得元件物件
-        mCancelButton = (Button) findViewById(R.id.uCancel);
-        webview = (WebView) findViewById(R.id.webview);
+        mCancelButton = findViewById(R.id.uCancel);
+        webview = findViewById(R.id.webview);
         mTitle = findViewById(R.id.title_privacy);
         webview.getSettings().setJavaScriptEnabled(true); // 允許執行Javascript
         String sysLocale = getResources().getConfiguration().locale.getLanguage();
