@@ -225,7 +225,7 @@ public class AccessCardPackageFragment extends Fragment {
                 if (RetErrorCode == 0) {
                     String JsonCardNos = jsonobject.getString("Detail");
                     JSONArray cardlist = new JSONArray(JsonCardNos);
-                    if (cardlist.length() > 4) {
+                    if (cardlist.length() > globaldata.MaxCardNum) {
                         Toast.makeText(requireContext(), getString(R.string.gsParseJsonErrString), Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -241,7 +241,7 @@ public class AccessCardPackageFragment extends Fragment {
                 } else if (RetErrorCode == 1) {
                     String JsonCardNos = jsonobject.getString("Detail");
                     JSONArray cardlist = new JSONArray(JsonCardNos);
-                    if (cardlist.length() > 4) {
+                    if (cardlist.length() > globaldata.MaxCardNum) {
                         Toast.makeText(requireContext(), getString(R.string.gsParseJsonErrString), Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -347,7 +347,7 @@ public class AccessCardPackageFragment extends Fragment {
                 if (RetErrorCode == 0) {
                     String JsonCardNos = jsonobject.getString("Detail");
                     JSONArray cardlist = new JSONArray(JsonCardNos);
-                    if (cardlist.length() > 4) {
+                    if (cardlist.length() > globaldata.MaxCardNum) {
                         Toast.makeText(requireContext(), getString(R.string.gsParseJsonErrString), Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -355,7 +355,7 @@ public class AccessCardPackageFragment extends Fragment {
                     SharedPreferences sp = requireActivity().getSharedPreferences("BLENFC_UserData", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("JsonCardNos", encryptedJsonCardNos);
-                    for (int i = NeedChangeCardNoPos; i < 4; i++) {
+                    for (int i = NeedChangeCardNoPos; i < globaldata.MaxCardNum; i++) {
                         //删除后面的CardName之前前挪
                         editor.putString("CardName" + i, sp.getString("CardName" + (i + 1), ""));
                     }
@@ -385,7 +385,7 @@ public class AccessCardPackageFragment extends Fragment {
                     } else {
                         editor.putString("JsonCardNos", encryptedJsonCardNos);
                     }
-                    for (int i = NeedChangeCardNoPos; i < 4; i++) {
+                    for (int i = NeedChangeCardNoPos; i < globaldata.MaxCardNum; i++) {
                         //删除后面的CardName之前前挪
                         editor.putString("CardName" + i, sp.getString("CardName" + (i + 1), ""));
                     }
