@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -78,7 +79,7 @@ public class AccessCardPackageFragment extends Fragment {
             customTitle.setPadding(0, 25, 0, 0);
             customTitle.setGravity(Gravity.CENTER);
             customTitle.setTextSize(18);
-            customTitle.setTextColor(0xff000000);
+            customTitle.setTextColor(Color.BLACK);
 
             switch (msg.what) {
                 case 1:
@@ -500,7 +501,7 @@ public class AccessCardPackageFragment extends Fragment {
                     customTitle.setPadding(0, 25, 0, 0);
                     customTitle.setGravity(Gravity.CENTER);
                     customTitle.setTextSize(18);
-                    customTitle.setTextColor(0xff000000);
+                    customTitle.setTextColor(Color.BLACK);
                     AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                     builder.setCustomTitle(customTitle);
                     builder.setMessage(getString(R.string.gsSureChangeCardNoString));
@@ -534,7 +535,7 @@ public class AccessCardPackageFragment extends Fragment {
                     customTitle.setPadding(0, 25, 0, 0);
                     customTitle.setGravity(Gravity.CENTER);
                     customTitle.setTextSize(18);
-                    customTitle.setTextColor(0xff000000);
+                    customTitle.setTextColor(Color.BLACK);
                     AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                     builder.setCustomTitle(customTitle);
                     builder.setMessage(getString(R.string.gsSureDelCardNo));
@@ -697,7 +698,7 @@ public class AccessCardPackageFragment extends Fragment {
                     out.close();
 
                     switch (conn.getResponseCode()) {
-                        case 200:
+                        case HttpURLConnection.HTTP_OK:
                             String line = inputStream2String(conn.getInputStream(), "UTF-8").toString();
                             Message msg = handler.obtainMessage();
                             Bundle bundle = new Bundle();// 存放数据
@@ -748,7 +749,7 @@ public class AccessCardPackageFragment extends Fragment {
                     out.close();
 
                     switch (conn.getResponseCode()) {
-                        case 200:
+                        case HttpURLConnection.HTTP_OK:
                             String line = inputStream2String(conn.getInputStream(), "UTF-8").toString();
                             Message msg = handler.obtainMessage();
                             Bundle bundle = new Bundle();// 存放数据
@@ -799,7 +800,7 @@ public class AccessCardPackageFragment extends Fragment {
                     out.close();
 
                     switch (conn.getResponseCode()) {
-                        case 200:
+                        case HttpURLConnection.HTTP_OK:
                             String line = inputStream2String(conn.getInputStream(), "UTF-8").toString();
                             Message msg = handler.obtainMessage();
                             Bundle bundle = new Bundle();// 存放数据
