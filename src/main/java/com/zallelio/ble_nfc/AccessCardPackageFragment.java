@@ -425,8 +425,7 @@ public class AccessCardPackageFragment extends Fragment {
         Cipher cipher = Cipher.getInstance(ALGORITHM);
         cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
         byte[] encryptedBytes = cipher.doFinal(jsonString.getBytes());
-        String encryptedText = Base64.encodeToString(encryptedBytes, Base64.DEFAULT);
-        return encryptedText;
+        return Base64.encodeToString(encryptedBytes, Base64.DEFAULT);
     }
 
     // 读取 Base64 解密后的字符
@@ -480,10 +479,10 @@ public class AccessCardPackageFragment extends Fragment {
         //卡内容
         binding.addCardRv.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.addCardRv.setItemAnimator(new DefaultItemAnimator());
-        CardPackageAdapter CardPackageAdapter = new CardPackageAdapter(mCardItemlist);
-        binding.addCardRv.setAdapter(CardPackageAdapter);
+        CardPackageAdapter cardPackageAdapter = new CardPackageAdapter(mCardItemlist);
+        binding.addCardRv.setAdapter(cardPackageAdapter);
 
-        CardPackageAdapter.setOnItemClickLitener(new CardPackageAdapter.OnItemClickLitener() {
+        cardPackageAdapter.setOnItemClickLitener(new CardPackageAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
                 //卡片下面的变更卡号和改名不要执行这个
@@ -491,7 +490,7 @@ public class AccessCardPackageFragment extends Fragment {
             }
         });
 
-        CardPackageAdapter.setOnItemButtonClick(new CardPackageAdapter.onItemButtonClick() {
+        cardPackageAdapter.setOnItemButtonClick(new CardPackageAdapter.onItemButtonClick() {
             @Override
             public void onButtonClick(int position, View v) {
                 if (v.getId() == R.id.modifycardno) {
@@ -708,11 +707,10 @@ public class AccessCardPackageFragment extends Fragment {
                             handler.sendMessage(msg);//用sendMessage()方法发送
                             break;
                         default:
-                            int temp = conn.getResponseCode();
                             Message msg1 = handler.obtainMessage();
                             Bundle bundle1 = new Bundle();// 存放数据
                             msg1.what = 2;
-                            bundle1.putString("message", String.valueOf(temp));
+                            bundle1.putString("message", String.valueOf(conn.getResponseCode()));
                             msg1.setData(bundle1);//mes利用Bundle传递数据
                             handler.sendMessage(msg1);//用sendMessage()方法发送
                     }
@@ -759,11 +757,10 @@ public class AccessCardPackageFragment extends Fragment {
                             handler.sendMessage(msg);//用sendMessage()方法发送
                             break;
                         default:
-                            int temp = conn.getResponseCode();
                             Message msg1 = handler.obtainMessage();
                             Bundle bundle1 = new Bundle();// 存放数据
                             msg1.what = 2;
-                            bundle1.putString("message", String.valueOf(temp));
+                            bundle1.putString("message", String.valueOf(conn.getResponseCode()));
                             msg1.setData(bundle1);//mes利用Bundle传递数据
                             handler.sendMessage(msg1);//用sendMessage()方法发送
                     }
@@ -810,11 +807,10 @@ public class AccessCardPackageFragment extends Fragment {
                             handler.sendMessage(msg);//用sendMessage()方法发送
                             break;
                         default:
-                            int temp = conn.getResponseCode();
                             Message msg1 = handler.obtainMessage();
                             Bundle bundle1 = new Bundle();// 存放数据
                             msg1.what = 2;
-                            bundle1.putString("message", String.valueOf(temp));
+                            bundle1.putString("message", String.valueOf(conn.getResponseCode()));
                             msg1.setData(bundle1);//mes利用Bundle传递数据
                             handler.sendMessage(msg1);//用sendMessage()方法发送
                     }
