@@ -26,7 +26,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                     String currectMode = (String) newValue;
                     // A non-numeric string throws NumberFormatException here; any other value type
                     // leaves the mode at 0.
-                    currectModeInt =  Integer.valueOf(currectMode).intValue();
+                    currectModeInt =  Integer.parseInt(currectMode);
 
                 } else if ( newValue instanceof Integer) {
                     // 将Integer型数据转换为int
