@@ -61,13 +61,13 @@ public class globaldata {
         window.setStatusBarColor(Color.TRANSPARENT);
     }
 
-    public static void DecryptBuffer(byte[] inBuffer, byte[] outBuffer, int length, short NK1Code) {
-        int Key = NK1Code;
+    public static void DecryptBuffer(byte[] inBuffer, byte[] outBuffer, int length, short seed) {
+        int Key = seed;
         int Mask = 0;
-        byte NK3Code;
+        byte FeedbackBit;
 
         for (int i = 0; i < length; i++) {
-            NK3Code=0;
+            FeedbackBit=0;
             // 以位元1、2、4、15計算回饋位元
             for (int j = 0; j < 4; j++) {
                 switch (j) {
@@ -85,14 +85,14 @@ public class globaldata {
                         break;
                 }
                 if ((Key & Mask) > 0) {
-                    if (NK3Code > 0) {
-                        NK3Code &= 0xfe;
+                    if (FeedbackBit > 0) {
+                        FeedbackBit &= 0xfe;
                     } else {
-                        NK3Code |= 0x0001;
+                        FeedbackBit |= 0x0001;
                     }
                 }
             }
-            Key = (Key << 1) | NK3Code;
+            Key = (Key << 1) | FeedbackBit;
 
             outBuffer[i] = (byte) (inBuffer[i] ^ (Key & 0x00ff));
         }
