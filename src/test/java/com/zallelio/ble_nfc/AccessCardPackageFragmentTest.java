@@ -25,7 +25,7 @@ import stubs.CardServer;
 // Adding, renumbering and deleting cards through the card package screen, against the card server
 // stand-in.
 @RunWith(RobolectricTestRunner.class)
-public class CardServerJobsTest {
+public class AccessCardPackageFragmentTest {
     private CardServer server;
     private final String receiveKey = globaldata.communicationRecKey;
 
